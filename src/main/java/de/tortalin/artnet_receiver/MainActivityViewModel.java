@@ -2,11 +2,11 @@ package de.tortalin.artnet_receiver;
 
 import androidx.lifecycle.ViewModel;
 
-import ch.daltarel.artnet.ArtNetBuffer;
-import ch.daltarel.artnet.ArtNetClient;
-import ch.daltarel.artnet.ArtNetServer;
-import ch.daltarel.artnet.events.ArtNetServerListener;
-import ch.daltarel.artnet.packets.ArtNetPacket;
+import ch.bildspur.artnet.ArtNetBuffer;
+import ch.bildspur.artnet.ArtNetClient;
+import ch.bildspur.artnet.ArtNetServer;
+import ch.bildspur.artnet.events.ArtNetServerListener;
+import ch.bildspur.artnet.packets.ArtNetPacket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,9 @@ public class MainActivityViewModel extends ViewModel {
     }
     public static int getDmxData(int index) throws IndexOutOfBoundsException {
         if(index < 0 || index >= 512) throw new IndexOutOfBoundsException();
-        // The mask turns the signed byte into 0 to 255.
-        return artNetBuffer.getDmxData((short)subnet, (short)universe)[index] & 0xff;
+        byte[] dmxData = artNetBuffer.getDmxData((short)subnet, (short)universe);
+        // The mask turns the signed byte into 0 to 255. A frame may carry fewer than 512
+        // channels; those it did not carry read 0.
+        return index < dmxData.length ? dmxData[index] & 0xff : 0;
     }
 }

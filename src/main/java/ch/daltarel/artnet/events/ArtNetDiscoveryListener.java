@@ -1,13 +1,13 @@
 package ch.daltarel.artnet.events;
 
-import ch.daltarel.artnet.ArtNetNode;
+import ch.bildspur.artnet.ArtNetNode;
 
 import java.util.List;
 
 /**
  * Interface to listen for nodes discovered in the network of the ArtNetClient.
  *
- * @see ch.daltarel.artnet.ArtNetClient
+ * @see ch.bildspur.artnet.ArtNetClient
  */
 public interface ArtNetDiscoveryListener {
 

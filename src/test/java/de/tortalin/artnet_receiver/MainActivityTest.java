@@ -1,0 +1,45 @@
+package de.tortalin.artnet_receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import de.tortalin.artnet_receiver.ui.home.HomeFragment;
+import de.tortalin.artnet_receiver.ui.table.TableFragment;
+
+import org.junit.Test;
+
+public class MainActivityTest extends ReceiverTestBase {
+
+    private static Fragment shownFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void startShowsHomeWithBothNavigationItemsAndListens() {
+        MainActivity activity = start();
+        assertTrue(shownFragment(activity) instanceof HomeFragment);
+        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+        BottomNavigationView navView = activity.findViewById(R.id.nav_view);
+        assertEquals(2, navView.getMenu().size());
+        assertEquals(R.id.navigation_home, navView.getMenu().getItem(0).getItemId());
+        assertEquals(R.id.navigation_table, navView.getMenu().getItem(1).getItemId());
+        assertTrue(MainActivityViewModel.artNetClient.isRunning());
+    }
+
+    @Test
+    public void bottomNavigationSwitchesScreenAndTitle() {
+        MainActivity activity = start();
+        click(activity, R.id.navigation_table);
+        assertTrue(shownFragment(activity) instanceof TableFragment);
+        assertEquals("Table", activity.getSupportActionBar().getTitle().toString());
+        click(activity, R.id.navigation_home);
+        assertTrue(shownFragment(activity) instanceof HomeFragment);
+        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+    }
+}
