@@ -31,7 +31,6 @@ public class TableFragmentTest extends ReceiverTestBase {
         activity = start();
         send(0, 0, values);
         click(activity, R.id.navigation_table);
-        runMainLooper(200);
     }
 
     private Bitmap table() throws InterruptedException {
@@ -103,8 +102,9 @@ public class TableFragmentTest extends ReceiverTestBase {
         showTable(255);
         TabLayout formats = activity.findViewById(R.id.tabLayout_numberFormat);
         assertEquals("HEX", formats.getTabAt(0).getText().toString());
-        assertTrue(firstBoxShows(table(), "FF"));
-        assertFalse(firstBoxShows(table(), "255"));
+        Bitmap hex = table();
+        assertTrue(firstBoxShows(hex, "FF"));
+        assertFalse(firstBoxShows(hex, "255"));
         formats.getTabAt(1).select();
         assertTrue(firstBoxShows(table(), "255"));
         formats.getTabAt(2).select();
