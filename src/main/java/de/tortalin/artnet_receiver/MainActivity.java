@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
         // Number of packet time stamps kept for the sliding average; larger values smooth more but
         // react slower.
         int sliding_average_count = 1000;
-        // Each onCreate call builds a new view model, which creates and starts a new client and
-        // replaces the static one.
+        // Each onCreate call builds a new view model, which stops the static client and replaces it
+        // with a new one that it starts.
         MainActivityViewModel mainActivityViewModel = new MainActivityViewModel(sliding_average_count);
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());

@@ -25,6 +25,8 @@ public class MainActivityViewModel extends ViewModel {
     private static int universe = 0;
 
     public MainActivityViewModel(final int bufferLength) {
+        // A recreated activity builds a new view model, so the previous client frees the port.
+        if (artNetClient != null) artNetClient.stop();
         artNetClient = new ArtNetClient(artNetBuffer);
         artNetClient.start();
         artNetClient.getArtNetServer().addListener(new ArtNetServerListener() {

@@ -1,9 +1,13 @@
 package de.tortalin.artnet_receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,6 +46,20 @@ public class HomeFragmentTest extends ReceiverTestBase {
         assertNotSame(universes, newUniverses);
         assertEquals(2, newUniverses.getSelectedTabPosition());
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.tabLayout_subnet)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void leavingHomeEndsItsRefreshThread() throws Exception {
+        MainActivity activity = start();
+        runMainLooper(100);
+        Fragment home = shownFragment(activity);
+        Thread refresh = threadOf(home, "refreshView");
+        assertTrue(refresh.isAlive());
+        click(activity, R.id.navigation_table);
+        click(activity, R.id.navigation_home);
+        assertNotSame(home, shownFragment(activity));
+        refresh.join(2000);
+        assertFalse(refresh.isAlive());
     }
 
     @Test

@@ -1,24 +1,21 @@
 package de.tortalin.artnet_receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import ch.bildspur.artnet.ArtNetClient;
 
 import de.tortalin.artnet_receiver.ui.home.HomeFragment;
 import de.tortalin.artnet_receiver.ui.table.TableFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends ReceiverTestBase {
-
-    private static Fragment shownFragment(MainActivity activity) {
-        return activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     @Test
     public void startShowsHomeWithBothNavigationItemsAndListens() {
@@ -41,5 +38,16 @@ public class MainActivityTest extends ReceiverTestBase {
         click(activity, R.id.navigation_home);
         assertTrue(shownFragment(activity) instanceof HomeFragment);
         assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void recreatedActivityStopsTheOldClientAndListensWithTheNewOne() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ArtNetClient first = MainActivityViewModel.artNetClient;
+        controller.recreate();
+        assertFalse(first.isRunning());
+        assertTrue(MainActivityViewModel.artNetClient.isRunning());
+        send(0, 0, 7);
+        assertEquals(7, MainActivityViewModel.getDmxData(0));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 
 import ch.bildspur.artnet.ArtNetBuffer;
@@ -47,6 +49,19 @@ public abstract class ReceiverTestBase {
 
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static Fragment shownFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The fragment's worker thread, read from the named field. */
+    static Thread threadOf(Fragment fragment, String field) throws ReflectiveOperationException {
+        Field threadField = fragment.getClass().getDeclaredField(field);
+        threadField.setAccessible(true);
+        return (Thread) threadField.get(fragment);
     }
 
     static void click(MainActivity activity, int id) {

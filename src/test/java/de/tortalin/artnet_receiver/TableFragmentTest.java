@@ -112,6 +112,17 @@ public class TableFragmentTest extends ReceiverTestBase {
     }
 
     @Test
+    public void leavingTheTableEndsItsUpdateThread() throws Exception {
+        showTable(255);
+        table();
+        Thread update = threadOf(shownFragment(activity), "updateUiThread");
+        assertTrue(update.isAlive());
+        click(activity, R.id.navigation_home);
+        update.join(2000);
+        assertFalse(update.isAlive());
+    }
+
+    @Test
     public void shortFrameDrawsItsMissingChannelsAtZero() throws Exception {
         int[] values = new int[24];
         values[0] = 255;

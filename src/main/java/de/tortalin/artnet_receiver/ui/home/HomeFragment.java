@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,7 +28,7 @@ public class HomeFragment extends Fragment {
      */
     private final int NUM_SUBNETS = 16; // Number of subnets
     private final int NUM_UNIVERSES = 16; // Number of universes
-    boolean refreshView_isRunning = false; // Flag to control the data refresh thread
+    volatile boolean refreshView_isRunning = false; // Flag to control the data refresh thread
 
     /**
      * Called to create the view hierarchy associated with the fragment.
@@ -113,10 +114,20 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The thread keeps looping, and this flag only stops it from posting new updates. Posts
-        // already queued still reach updateData, which returns on a null binding.
+        // The thread keeps looping until onDestroy, and this flag only stops it from posting new
+        // updates. Posts already queued still reach updateData, which returns on a null binding.
         refreshView_isRunning = false; // Stop the refresh thread
         binding = null; // Release the binding reference
+    }
+
+    /**
+     * Called when the fragment is destroyed.
+     * The refresh thread outlives the view, so it is ended here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        refreshView.interrupt();
     }
 
     /**
@@ -127,20 +138,23 @@ public class HomeFragment extends Fragment {
         @Override
         public void run() {
             while (true) {
-                // The sleep is 1000 / 2 = 500 ms between polls. An interrupt only cuts one sleep
-                // short, and the loop continues.
+                // The sleep is 1000 / 2 = 500 ms between polls. An interrupt ends the loop.
                 try {
+                    // The activity is read once, as the fragment may detach after the check.
+                    FragmentActivity activity = getActivity();
                     // Check if the refresh is running
-                    if (refreshView_isRunning) {
+                    if (refreshView_isRunning && activity != null) {
                         // Update the UI on the main thread
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             // Update the data on the UI
                             updateData();
                         });
                     }
                     // Sleep for a specified period based on the update frequency
                     Thread.sleep(1000 / UI_UPDATE_FREQUENCY_HZ);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    // onDestroy interrupts the thread, which ends with the fragment.
+                    return;
                 }
             }
         }

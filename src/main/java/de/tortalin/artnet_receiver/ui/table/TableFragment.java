@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,7 +29,7 @@ import de.tortalin.artnet_receiver.databinding.FragmentTableBinding;
  */
 public class TableFragment extends Fragment {
 
-    private FragmentTableBinding binding;
+    private volatile FragmentTableBinding binding;
 
     public static final int DMX_MAX_CHANNELS = 512;
     public static final int DMX_MAX_CHANNEL_VALUE = 255;
@@ -83,9 +84,16 @@ public class TableFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The update thread keeps running. It skips posting while binding is null, and updateUI
-        // returns on null.
+        // The update thread keeps running until onDestroy. It skips posting while binding is null,
+        // and updateUI returns on null.
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The update thread outlives the view, so it is ended with the fragment.
+        updateUiThread.interrupt();
     }
 
     /**
@@ -95,17 +103,20 @@ public class TableFragment extends Fragment {
         @Override
         public void run() {
             while (true) {
-                // The loop never ends. It only skips posting while no view exists.
-                if (binding != null) {
+                // The loop ends when onDestroy interrupts it, and skips posting while no view
+                // exists. The activity is read once, as the fragment may detach after the check.
+                FragmentActivity activity = getActivity();
+                if (binding != null && activity != null) {
                     // Only update ui while the view exists
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         updateUI();
                     });
                 }
                 // Wait to maintain the specified refresh frequency of the table view
                 try {
                     Thread.sleep(1000 / TABLE_VIEW_UPDATE_FREQUENCY_HZ);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
         }
@@ -117,6 +128,8 @@ public class TableFragment extends Fragment {
     private void updateUI() {
         // updateView gets refreshed asynchronously, can be, that is still in window after onDestroyView was called
         if (binding == null) return;
+        // A recreated view may not be laid out yet, and a bitmap needs a width and a height.
+        if (binding.tableImageView.getWidth() == 0 || binding.tableImageView.getHeight() == 0) return;
 
         // --- Create Bitmap ---
         Bitmap rectangle = drawChanelMap();
