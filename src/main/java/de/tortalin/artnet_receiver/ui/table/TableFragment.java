@@ -132,10 +132,10 @@ public class TableFragment extends Fragment {
         if (binding.tableImageView.getWidth() == 0 || binding.tableImageView.getHeight() == 0) return;
 
         // --- Create Bitmap ---
-        Bitmap rectangle = drawChanelMap();
+        Bitmap channelMap = drawChanelMap();
 
         // --- Draw Update ---
-        binding.tableImageView.setImageBitmap(rectangle);
+        binding.tableImageView.setImageBitmap(channelMap);
     }
 
     /**
