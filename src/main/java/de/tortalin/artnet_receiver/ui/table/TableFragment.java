@@ -171,14 +171,14 @@ public class TableFragment extends Fragment {
         // Get Tab Index from the tabLayout
         int numberFormatTabIndex = binding.tabLayoutNumberFormat.getSelectedTabPosition();
         // Initialize String Format Parameters
-        String percentValueString = "%d";
+        String valueFormatString = "%d";
         // A divider of 1 leaves hex and decimal unchanged. Percent uses 2.55, so 255 shows 100 and
         // 128 shows 50 after truncation.
         float percentValueDivider = 1;
         // Check if Hex (Tab-Index 0) or Percent (Tab-Index 2) is active
         if (numberFormatTabIndex == 0) {
             // Set the String Format to show the value as hex
-            percentValueString = "%02X";
+            valueFormatString = "%02X";
         } else if (numberFormatTabIndex == 2) {
             // The values are shown in percent, they need to be compared to the max value(255)
             percentValueDivider = (float) 255 / 100;
@@ -216,7 +216,7 @@ public class TableFragment extends Fragment {
                     canvas.drawRect(boxRect, rectanglePaint);
                     // Draw channel value inside box
                     canvas.drawText(
-                            String.format(percentValueString, (int) (dmxValue / percentValueDivider)),
+                            String.format(valueFormatString, (int) (dmxValue / percentValueDivider)),
                             (int) ((channel + 0.5) * boxSize.getWidth()),
                             (int) ((row + 0.5) * boxSize.getHeight() - (textPaint.ascent() - textPaint.descent()) / 2),
                             textPaint);
