@@ -181,7 +181,7 @@ public class TableFragment extends Fragment {
             valueFormatString = "%02X";
         } else if (numberFormatTabIndex == 2) {
             // The values are shown in percent, they need to be compared to the max value(255)
-            percentValueDivider = (float) 255 / 100;
+            percentValueDivider = (float) DMX_MAX_CHANNEL_VALUE / 100;
         } // if none of the two are selected dec value is used, no adaptation of the values required
 
         // --- Measure view ---
