@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
         // Calculate and display the frequency if average time is not zero
         if (MainActivityViewModel.getPeriodTimeAverage() != 0) {
             // Calculate the frequency in Hz
-            double freqency = 1 / (double) MainActivityViewModel.getPeriodTimeAverage();
+            double freqency = 1 / MainActivityViewModel.getPeriodTimeAverage();
             // Update the frequency text view with formatted value
             binding.textViewFrequency.setText(String.format("%1.2f", freqency));
         } else {
