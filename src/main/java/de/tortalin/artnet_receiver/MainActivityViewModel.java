@@ -88,7 +88,7 @@ public class MainActivityViewModel extends ViewModel {
             // Integer division truncates to whole nanoseconds: 1001 stamps spanning 40 ms give
             // 40,000 ns, so the method returns 0.00004 s.
             periodTimeAverage = (
-                    + timestamps.get(timestamps.size()-1)
+                    timestamps.get(timestamps.size()-1)
                     - timestamps.get(0))
                     / (timestamps.size()-1);
         }
